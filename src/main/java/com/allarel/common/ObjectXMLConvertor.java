@@ -1,0 +1,45 @@
+package com.allarel.common;
+
+import com.allarel.task.Task;
+import com.allarel.web.common.RunPermission;
+import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.DomDriver;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+
+public class ObjectXMLConvertor {
+    private static final ObjectXMLConvertor _instance = new ObjectXMLConvertor();
+
+    private XStream _xstream = new XStream(new DomDriver("UTF-8"));
+
+    private ObjectXMLConvertor() {
+        _xstream.alias("agentCall", AgentCall.class);
+        _xstream.alias("runPermission", RunPermission.class);
+        _xstream.alias("task", Task.class);
+    }
+
+    public static ObjectXMLConvertor getInstance() {
+        return _instance;
+    }
+
+
+    public String toXML(Object o) {
+        return _xstream.toXML(o);
+    }
+
+    public Object fromXML(String xml) {
+        return _xstream.fromXML(xml);
+    }
+
+    public String toXML(Object o, String encoding) throws IOException {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        Writer writer = new OutputStreamWriter(outputStream, encoding);
+        writer.write("<?xml version=\"1.0\" encoding=\"UTF-8\" ?>");
+        _xstream.toXML(o, writer);
+        writer.flush();
+        return outputStream.toString(encoding);
+    }
+}

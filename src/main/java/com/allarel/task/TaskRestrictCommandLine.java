@@ -1,0 +1,41 @@
+package com.allarel.task;
+
+import com.allarel.web.common.RestrictionPolicy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TaskRestrictCommandLine extends CmdTask {
+	private RestrictionPolicy _restrictionPolicy;
+
+	public RestrictionPolicy getRestrictionPolicy() {
+		return _restrictionPolicy;
+	}
+
+	public void setRestrictionPolicy(RestrictionPolicy restrictionPolicy) {
+		_restrictionPolicy = restrictionPolicy;
+	}
+
+	public List<CommandLine> getCommandLines(double osVersion,
+			String... args) {
+		List<CommandLine> cmdLines = new ArrayList<CommandLine>();
+		// With no policy set, no command is produced; unlike the other restrictions this script
+		// gets no elevation and writes under the current user.
+		if (_restrictionPolicy != null) {
+			Script script = new Script();
+			script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+			script.addParam("0");
+			script.addParam("HKEY_CURRENT_USER");
+			script.addParam("\\Software\\Policies\\Microsoft\\Windows\\System\\");
+			script.addParam("DisableCMD");
+			// DisableCMD is 1 to block and 0 to allow.
+			if (_restrictionPolicy.isAllowRun()) // allow run
+				script.addParam("0");
+			else // Not allow run
+				script.addParam("1");
+			script.addParam("REG_DWORD");
+			cmdLines.add(script);
+		}
+		return cmdLines;
+	}
+}
