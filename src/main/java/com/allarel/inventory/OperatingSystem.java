@@ -1,0 +1,4 @@
+package com.allarel.inventory;
+
+public class OperatingSystem extends InventoryObject {
+}

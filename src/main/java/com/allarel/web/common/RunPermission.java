@@ -1,0 +1,6 @@
+package com.allarel.web.common;
+
+import java.io.Serializable;
+
+public class RunPermission implements Serializable {
+}

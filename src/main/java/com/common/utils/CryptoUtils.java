@@ -1,0 +1,8 @@
+package com.common.utils;
+
+// Common superclass of the crypto classes
+
+//---------------------------------------------------------------------------
+abstract class CryptoUtils {
+//---------------------------------------------------------------------------
+}

@@ -1,0 +1,7 @@
+package com.rds.util;
+
+/**
+ * Marker for listener interfaces.
+ */
+public interface Listener {
+}
