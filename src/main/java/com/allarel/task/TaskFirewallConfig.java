@@ -64,6 +64,7 @@ public class TaskFirewallConfig extends CmdTask
 
                         cmdLines.add( cmdLine );
                         cmdLine = new CommandLine( );
+                        cmdLine.setElevation( osVersion );
                         cmdLine.setExe( "netsh" );
 
                         //  Add the rule for this port.

@@ -96,10 +96,10 @@ public class TaskTriggerDataMonthly extends TaskTriggerData {
 				months.append("august");
 				break;
 			case APPLY_SEPTEMBER:
-				months.append("sepember");
+				months.append("september");
 				break;
 			case APPLY_OCTOBER:
-				months.append("octorber");
+				months.append("october");
 				break;
 			case APPLY_NOVEMBER:
 				months.append("november");
