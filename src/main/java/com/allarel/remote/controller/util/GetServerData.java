@@ -136,6 +136,8 @@ public class GetServerData {
 	 */
 	public byte[] getHttpData(boolean requestFullImage, Properties headers) throws Exception {
 
+		headers.setProperty("Session-ID", _sessionID);
+
 		HttpGet httpGet = new HttpGet(_url);
 		for (Map.Entry<Object, Object> h: headers.entrySet())
 			httpGet.addHeader(h.getKey().toString(), h.getValue().toString());
