@@ -193,6 +193,8 @@ public class ProcessUtils {
 	        
 	    // any error???
 	    int exitVal = process.waitFor();
+	    errorGobbler.join();
+	    outputGobbler.join();
 
 	    return exitVal;
 	}
@@ -227,6 +229,8 @@ public class ProcessUtils {
         // any error???
         if(wait) {
             int exitVal = process.waitFor();
+            errorGobbler.join();
+            outputGobbler.join();
             return exitVal;
         } else
             return 0;
