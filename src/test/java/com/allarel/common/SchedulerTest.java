@@ -158,11 +158,11 @@ public class SchedulerTest {
         try {
             assertTrue(now.ran());
             long end = System.currentTimeMillis() + 10000;
-            while (new String(Files.readAllBytes(file.toPath())).contains("<string>21</string>")
-                    && System.currentTimeMillis() < end) {
+            do {
                 Thread.sleep(100);
-            }
-            xml = new String(Files.readAllBytes(file.toPath()));
+                xml = new String(Files.readAllBytes(file.toPath()));
+            } while ((xml.contains("<string>21</string>") || !xml.contains("<string>22</string>"))
+                    && System.currentTimeMillis() < end);
             assertFalse(xml.contains("<string>21</string>"));
             assertTrue(xml.contains("<string>22</string>"));
             assertEquals(date(2031, 1, 1, 8, 15, 0), second.getTrigger("22", null).getNextFireTime());
