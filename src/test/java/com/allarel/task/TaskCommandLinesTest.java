@@ -161,12 +161,6 @@ public class TaskCommandLinesTest {
         check(task, VISTA, CS + "reg.vbs\"|0|HKCU|" + settings + "|ProxyEnable|0|REG_DWORD", CS + "ieByPass.vbs\"|0|\"\"");
     }
 
-    static CustomScript script(String command) {
-        CustomScript s = new CustomScript();
-        s.setCommand(command);
-        return s;
-    }
-
     static MSIInstallOptions msiOptions(MSIInstallOptions.RestartMode mode, String more) {
         MSIInstallOptions o = new MSIInstallOptions();
         o.setRestartMode(mode);
@@ -177,8 +171,8 @@ public class TaskCommandLinesTest {
     @Test
     public void msiInstallAndUninstall() {
         MSIInstallOptions install = msiOptions(MSIInstallOptions.RestartMode.NO_RESTART, "ALLUSERS=1");
-        install.setBeforeInstallScript(script("prep.bat"));
-        install.setAfterInstallScript(script("post.bat"));
+        install.setBeforeInstallScript(TaskModelTest.script("prep.bat"));
+        install.setAfterInstallScript(TaskModelTest.script("post.bat"));
         MSIPackage pack = new MSIPackage();
         pack.setFilename("app.msi");
         pack.setFileSource(SoftwarePackage.FileSource.Repository);
@@ -219,10 +213,10 @@ public class TaskCommandLinesTest {
     public void exeInstallAndUninstall() {
         EXEInstallOptions install = new EXEInstallOptions();
         install.setCommand("setup.exe /S");
-        install.setBeforeInstallScript(script("prep.bat"));
+        install.setBeforeInstallScript(TaskModelTest.script("prep.bat"));
         EXEInstallOptions uninstall = new EXEInstallOptions();
         uninstall.setCommand("uninst.exe /S");
-        uninstall.setAfterInstallScript(script("cleanup.bat"));
+        uninstall.setAfterInstallScript(TaskModelTest.script("cleanup.bat"));
         EXEPackage pack = new EXEPackage();
         pack.setInstallOptions(install);
         pack.setUninstallOptions(uninstall);
@@ -391,7 +385,7 @@ public class TaskCommandLinesTest {
     @Test
     public void customScriptsOneLineEach() {
         TaskCustomScript task = new TaskCustomScript();
-        task.setScripts(Arrays.asList(script("a.bat"), script("b.vbs x")));
+        task.setScripts(Arrays.asList(TaskModelTest.script("a.bat"), TaskModelTest.script("b.vbs x")));
         check(task, VISTA, "a.bat", "b.vbs x");
     }
 }
