@@ -19,14 +19,15 @@ public class TaskCustomScript extends TaskWithDownload{
 	}
 	
 	/**
-	 * Builds one command per script. Elevation is only ever cleared here, below version 6.0; the
-	 * script's own elevate flag and its files are not copied.
+	 * Builds one command per script, with its files and its elevate flag; no elevation below version 6.0.
 	 */
 	public List<CommandLine> getCommandLines(double osVersion, String... args){
 		List<CommandLine> cmdLines = new ArrayList<CommandLine>();
 		for(CustomScript script : _scripts){
 			RemoteFileCommandLine cmd = new RemoteFileCommandLine();
 			cmd.setExe(script.getCommand());
+			cmd.setFiles(script.getRemoteFiles());
+			cmd.setElevation(script.shouldElevate());
 			if (!Task.isOsVistaOrLater(osVersion)) {
 				cmd.setElevation(false);
 			}

@@ -108,6 +108,8 @@ public class TaskPermission extends CmdTask
                     commandLine.addParam( runParam.append( "C" ).toString( ) );
                     break;
                 case 11:
+                    commandLine.addParam( permissionConfig.getUser( ) );
+                    break;
                 default:
             }
 

@@ -13,11 +13,15 @@ import com.allarel.task.TaskTarget;
 import com.allarel.task.TaskTriggerDataDaily;
 import com.allarel.web.common.RunPermission;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 public class ObjectXMLConvertorTest {
     static final ObjectXMLConvertor XML = ObjectXMLConvertor.getInstance();
@@ -86,9 +90,15 @@ public class ObjectXMLConvertorTest {
     }
 
     @Test
-    public void toXMLWithEncodingStartsWithTheHeader() throws Exception {
-        String xml = XML.toXML(new Task("t\u00e9"), "UTF-8");
-        assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"UTF-8\" ?><task>"));
-        assertEquals("t\u00e9", ((Task) XML.fromXML(xml)).getTaskName());
+    public void toXMLWithEncodingStartsWithItsHeader() throws Exception {
+        for (String encoding : new String[] {"UTF-8", "ISO-8859-1"}) {
+            String xml = XML.toXML(new Task("t\u00e9"), encoding);
+            assertTrue(xml, xml.startsWith("<?xml version=\"1.0\" encoding=\"" + encoding + "\" ?><task>"));
+            assertEquals("t\u00e9", ((Task) XML.fromXML(xml)).getTaskName());
+            // sent as bytes in that encoding, a parser reads them by the header
+            Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new ByteArrayInputStream(xml.getBytes(encoding)));
+            assertTrue(doc.getDocumentElement().getTextContent().contains("t\u00e9"));
+        }
     }
 }

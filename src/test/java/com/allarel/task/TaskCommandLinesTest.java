@@ -241,9 +241,10 @@ public class TaskCommandLinesTest {
         TaskPermission task = new TaskPermission();
         task.setPermissionConfigs(Arrays.asList(permission("bob", "C:\\data", 1, 10),
                 permission(" ", "C:\\data", 1, 10), permission("bob", null, 1, 10), permission("bob", "C:\\data", 1),
-                null, permission("ann", "D:\\docs", 2, 4, 10), permission("eve", "E:\\", 3, 6)));
+                null, permission("ann", "D:\\docs", 2, 4, 10), permission("eve", "E:\\", 3, 6),
+                permission("joe", "D:\\pay", 1, 11)));
         check(task, XP, "cacls.exe|C:\\data|/t|/e|/G|bob:F", "cacls.exe|D:\\docs|/t|/e|/P|ann:R",
-                "cacls.exe|E:\\|/t|/e|/R|eve:W");
+                "cacls.exe|E:\\|/t|/e|/R|eve:W", "cacls.exe|D:\\pay|/t|/e|/D|joe");
     }
 
     @Test
@@ -385,7 +386,12 @@ public class TaskCommandLinesTest {
     @Test
     public void customScriptsOneLineEach() {
         TaskCustomScript task = new TaskCustomScript();
-        task.setScripts(Arrays.asList(TaskModelTest.script("a.bat"), TaskModelTest.script("b.vbs x")));
-        check(task, VISTA, "a.bat", "b.vbs x");
+        CustomScript elevated = TaskModelTest.script("a.bat", "cleanup.bat");
+        elevated.setElevate(true);
+        task.setScripts(Arrays.asList(elevated, TaskModelTest.script("b.vbs x")));
+        check(task, VISTA, "^a.bat", "b.vbs x");
+        check(task, XP, "a.bat", "b.vbs x");
+        RemoteFileCommandLine line = (RemoteFileCommandLine) task.getCommandLines(VISTA).get(0);
+        assertEquals(Arrays.asList("cleanup.bat"), TaskModelTest.names(line.getFiles()));
     }
 }

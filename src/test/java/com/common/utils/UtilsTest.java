@@ -34,13 +34,13 @@ public class UtilsTest {
     }
 
     @Test
-    public void idsIncreaseAndDiffer() {
+    public void idsAreTheMillisecondAndATailUnderAThousand() {
         SimpleIDGenerator generator = new SimpleIDGenerator();
-        long last = generator.nextID();
-        for (int i = 0; i < 500; i++) {
+        for (int k = 1; k <= 2001; k++) {
+            long before = System.currentTimeMillis();
             long id = generator.nextID();
-            assertTrue(id > last);
-            last = id;
+            assertEquals(k % 1000, id % 1000);
+            assertTrue(id / 1000 >= before && id / 1000 <= System.currentTimeMillis());
         }
     }
 
