@@ -29,8 +29,9 @@ public class ScanSchedulerEntryPoint implements EntryPoint {
                     result.setText("run now");
                 } else {
                     TaskTriggerDataOnce once = (TaskTriggerDataOnce) data;
-                    result.setText("once " + DateTimeFormat.getFormat("yyyy-MM-dd").format(once.getStartDate())
-                            + " " + once.getStartTime());
+                    result.setText("once " + (once.getStartDate() == null ? ""
+                            : DateTimeFormat.getFormat("yyyy-MM-dd").format(once.getStartDate()) + " ")
+                            + once.getStartTime());
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.allarel.web.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,10 +51,13 @@ public class ScanSchedulerPageTest {
     public void triggerDataOfEachChoice() {
         assertEquals("no schedule", choose("Cancel Scan Schedule"));
         assertEquals("run now", choose("Run Now"));
-        List<WebElement> fields = driver.findElements(By.cssSelector("input.x-form-text"));
-        fields.get(0).sendKeys("2030-12-31", Keys.TAB);
-        driver.findElements(By.cssSelector("img.x-form-trigger")).get(1).click();
+        List<WebElement> triggers = driver.findElements(By.cssSelector("img.x-form-trigger"));
+        // the theme is there: the trigger icons come from ext-all.css
+        assertTrue(triggers.get(1).getCssValue("background-image").contains("images/default/form/trigger.gif"));
+        triggers.get(1).click();
         driver.findElement(By.xpath("//div[contains(@class, 'x-combo-list-item') and text()='10:30']")).click();
+        assertEquals("once 10:30:0", choose("Schedule"));
+        driver.findElements(By.cssSelector("input.x-form-text")).get(0).sendKeys("2030-12-31", Keys.TAB);
         assertEquals("once 2030-12-31 10:30:0", choose("Schedule"));
     }
 }
