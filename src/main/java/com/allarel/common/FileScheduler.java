@@ -29,12 +29,15 @@ public class FileScheduler extends MemScheduler {
                 }
 
                 public void triggerComplete(Trigger trigger, JobExecutionContext context, int triggerInstructionCode) {
-                    if (!trigger.mayFireAgain()) {
-                        removeTask(context.getJobDetail().getName(), context.getJobDetail().getGroup());
-                    } else {
-                        TaskBinding task = _tasks.get(context.getJobDetail().getName());
-                        task.setTrigger(trigger);
-                        write();
+                    // on a worker thread: the tasks and the file are shared with the scheduling threads
+                    synchronized (FileScheduler.this) {
+                        if (!trigger.mayFireAgain()) {
+                            removeTask(context.getJobDetail().getName(), context.getJobDetail().getGroup());
+                        } else {
+                            TaskBinding task = _tasks.get(context.getJobDetail().getName());
+                            task.setTrigger(trigger);
+                            write();
+                        }
                     }
                 }
             });

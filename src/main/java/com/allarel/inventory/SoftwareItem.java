@@ -3,8 +3,8 @@ package com.allarel.inventory;
 import java.util.Date;
 
 /**
- * One installed software entry on a device. Most methods go through the customer software info and
- * throw if it is null.
+ * One installed software entry on a device. toString goes through the customer software info and
+ * throws if it is null.
  */
 public class SoftwareItem extends InventoryObject {
     private CustomerSoftwareInfo _customerSoftwareInfo;
@@ -15,7 +15,7 @@ public class SoftwareItem extends InventoryObject {
     }
 
     public Software getSoftware() {
-        return _customerSoftwareInfo.getSoftware();
+        return _customerSoftwareInfo == null ? null : _customerSoftwareInfo.getSoftware();
     }
 
     public long getDeviceID() {
@@ -35,8 +35,7 @@ public class SoftwareItem extends InventoryObject {
     }
 
     /**
-     * Equality uses only the software, ignoring device and install date. hashCode is not
-     * overridden to match, so hash collections may treat equal items as distinct.
+     * Equality uses only the software, ignoring device and install date; hashCode matches it.
      */
     @Override
     public boolean equals(Object o) {
@@ -48,6 +47,11 @@ public class SoftwareItem extends InventoryObject {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return getSoftware() == null ? 0 : getSoftware().hashCode();
     }
 
     @Override

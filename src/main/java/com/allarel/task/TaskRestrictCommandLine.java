@@ -19,10 +19,10 @@ public class TaskRestrictCommandLine extends CmdTask {
 	public List<CommandLine> getCommandLines(double osVersion,
 			String... args) {
 		List<CommandLine> cmdLines = new ArrayList<CommandLine>();
-		// With no policy set, no command is produced; unlike the other restrictions this script
-		// gets no elevation and writes under the current user.
+		// With no policy set, no command is produced.
 		if (_restrictionPolicy != null) {
 			Script script = new Script();
+			script.setElevation(osVersion);
 			script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
 			script.addParam("0");
 			script.addParam("HKEY_CURRENT_USER");

@@ -29,6 +29,7 @@ public class ProcessUtils {
 	    ProcessBuilder builder = new ProcessBuilder(cmd);
 	
 	    Process process = builder.start();
+	    new StreamGobbler(process.getErrorStream(), "ERROR").start();
 	
 	    BufferedReader reader = getOutput(process);
 	    String line;
@@ -38,6 +39,7 @@ public class ProcessUtils {
 	    while ((line = reader.readLine()) != null) {
 	        buf.append(line).append("\n");
 	    }
+	    reader.close();
 	
 	    return buf.toString();
 	}

@@ -36,7 +36,7 @@ public class TimebasedCache implements Serializable {
 		return _window;
 	}
 
-	public boolean contains(TimebasedCacheObject key) {
+	synchronized public boolean contains(TimebasedCacheObject key) {
 		return _content.containsKey(key);
 	}
 	synchronized public boolean add(TimebasedCacheObject key, long window) {
@@ -65,7 +65,7 @@ public class TimebasedCache implements Serializable {
 		_content.remove(key);
 	}
 
-	public int getSize() {
+	synchronized public int getSize() {
 		return _content.size();
 	}
 

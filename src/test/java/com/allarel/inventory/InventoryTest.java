@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -81,6 +83,9 @@ public class InventoryTest {
         Date installed = new Date(0);
         first.setInstallDate(installed);
         assertEquals(first, item(editor));
+        SoftwareItem elsewhere = item(editor);
+        elsewhere.setDeviceID(2);
+        assertEquals(1, new HashSet<>(List.of(first, elsewhere)).size());
         assertNotEquals(first, item(new Software()));
         SoftwareItem none = item(null);
         assertNotEquals(none, none);

@@ -328,9 +328,9 @@ public class TaskCommandLinesTest {
 
         TaskRestrictCommandLine cmd = new TaskRestrictCommandLine();
         cmd.setRestrictionPolicy(policy(false));
-        check(cmd, VISTA, reg + "HKEY_CURRENT_USER|\\Software\\Policies\\Microsoft\\Windows\\System\\|DisableCMD|1|REG_DWORD");
+        check(cmd, VISTA, "^" + reg + "HKEY_CURRENT_USER|\\Software\\Policies\\Microsoft\\Windows\\System\\|DisableCMD|1|REG_DWORD");
         cmd.setRestrictionPolicy(policy(true));
-        check(cmd, VISTA, reg + "HKEY_CURRENT_USER|\\Software\\Policies\\Microsoft\\Windows\\System\\|DisableCMD|0|REG_DWORD");
+        check(cmd, VISTA, "^" + reg + "HKEY_CURRENT_USER|\\Software\\Policies\\Microsoft\\Windows\\System\\|DisableCMD|0|REG_DWORD");
 
         TaskRestrictRegistry registry = new TaskRestrictRegistry();
         registry.setRestrictionPolicy(policy(false));

@@ -79,25 +79,28 @@ public class UtilsTest {
         InetAddress address = null;
         for (NetworkInterface n : Collections.list(NetworkInterface.getNetworkInterfaces())) {
             for (InetAddress a : Collections.list(n.getInetAddresses())) {
-                if (n.isUp() && !n.isLoopback() && n.getHardwareAddress() != null && a instanceof Inet4Address) {
+                if (nic == null && n.isUp() && !n.isLoopback() && n.getHardwareAddress() != null && a instanceof Inet4Address) {
                     nic = n;
                     address = a;
                 }
             }
         }
-        File hosts = tmp.newFile("hosts");
-        Files.writeString(hosts.toPath(), address.getHostAddress() + " " + InetAddress.getLocalHost().getHostName() + "\n");
         File main = tmp.newFile("Mac.java");
         Files.writeString(main.toPath(), "class Mac { public static void main(String[] a) throws Exception {"
                 + " System.out.print(com.common.utils.NetworkUtils.getLocalMac()); } }");
         String java = System.getProperty("java.home") + "/bin/java";
-        String mac = ProcessUtils.getOutputs(new String[] {java, "-Djdk.net.hosts.file=" + hosts,
-                "-cp", System.getProperty("java.class.path"), main.getPath()});
         List<String> parts = new ArrayList<>();
         for (byte b : nic.getHardwareAddress()) {
             parts.add(String.format("%02X", b));
         }
-        assertEquals(String.join(":", parts) + "\n", mac);
+        // the host name at the interface's address, then at loopback, which has no MAC
+        for (String at : List.of(address.getHostAddress(), "127.0.0.1")) {
+            File hosts = tmp.newFile();
+            Files.writeString(hosts.toPath(), at + " " + InetAddress.getLocalHost().getHostName() + "\n");
+            String mac = ProcessUtils.getOutputs(new String[] {java, "-Djdk.net.hosts.file=" + hosts,
+                    "-cp", System.getProperty("java.class.path"), main.getPath()});
+            assertEquals(String.join(":", parts) + "\n", mac);
+        }
     }
 
     @Test
