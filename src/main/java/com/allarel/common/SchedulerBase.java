@@ -67,11 +67,11 @@ public abstract class SchedulerBase {
             if (jobDetail != null) {
                 _scheduler.deleteJob(vName, vGroup);
                 jobDetail = new JobDetail(vName, vGroup, TaskJob.class);
-                jobDetail.getJobDataMap().put("RUNNABLE", vRunnable);
+                jobDetail.getJobDataMap().put(TaskJob.RUNNABLE, vRunnable);
                 _scheduler.scheduleJob(jobDetail, vTrigger);
             } else {
                 jobDetail = new JobDetail(vName, vGroup, TaskJob.class);
-                jobDetail.getJobDataMap().put("RUNNABLE", vRunnable);
+                jobDetail.getJobDataMap().put(TaskJob.RUNNABLE, vRunnable);
                 _scheduler.scheduleJob(jobDetail, vTrigger);
             }
         } catch (SchedulerException e) {

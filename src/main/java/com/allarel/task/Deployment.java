@@ -101,15 +101,15 @@ public class Deployment implements Serializable {
 	 */
 	public int getStatus() {
 		if(isAllSameStatus(Task4Agent.STATUS_READY)){
-			return 0;
+			return Task4Agent.STATUS_READY;
 		}else if(hasStatus(Task4Agent.STATUS_READY) || hasStatus(Task4Agent.STATUS_GOT)){
-			return 5;
+			return Task4Agent.DEPLOY_STATUS_PROCESSING;
 		}else if(isAllSameStatus(Task4Agent.STATUS_OK)){
-			return 3;
+			return Task4Agent.STATUS_OK;
 		}else if(isAllSameStatus(Task4Agent.STATUS_FAILED)){
-			return 2;
+			return Task4Agent.STATUS_FAILED;
 		}else {
-			return 6;
+			return Task4Agent.DEPLOY_STATUS_EXECUTED;
 		}
 	}
 	

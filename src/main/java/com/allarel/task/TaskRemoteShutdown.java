@@ -16,8 +16,8 @@ public class TaskRemoteShutdown extends CmdTask {
 	private int _timeout = 30;
 	private String _message;
 	// operation mode and operation, defaults are normal mode and shutdown
-	private int _operationMode = 0x00;
-	private int _operation = 0x00;
+	private int _operationMode = OP_MODE_NORMAL;
+	private int _operation = OP_SHUTDOWN;
 
 	public TaskRemoteShutdown() {
 		super();
