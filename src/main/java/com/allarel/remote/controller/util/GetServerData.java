@@ -1,5 +1,7 @@
 package com.allarel.remote.controller.util;
 
+import com.allarel.common.RemoteConst;
+
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -16,6 +18,7 @@ import org.apache.http.auth.UsernamePasswordCredentials;
 import org.apache.http.client.CredentialsProvider;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.conn.ClientConnectionManager;
+import org.apache.http.conn.params.ConnManagerPNames;
 import org.apache.http.conn.params.ConnPerRouteBean;
 import org.apache.http.conn.params.ConnRoutePNames;
 import org.apache.http.conn.scheme.PlainSocketFactory;
@@ -56,7 +59,7 @@ public class GetServerData {
 
 		BasicHttpParams params = new BasicHttpParams();
 		// Allows at most two concurrent connections to one host.
-		params.setParameter("http.conn-manager.max-per-route", new ConnPerRouteBean(2));
+		params.setParameter(ConnManagerPNames.MAX_CONNECTIONS_PER_ROUTE, new ConnPerRouteBean(2));
 
 		ClientConnectionManager cm = new ThreadSafeClientConnManager(params, schemeRegistry);
 
@@ -90,13 +93,13 @@ public class GetServerData {
 	public boolean wakeupAgent(boolean isColor, int interval) throws Exception {
 
 		Properties headers = new Properties();
-		headers.setProperty("wakeup", "true");
-		headers.setProperty("color", Boolean.toString(isColor));
-		headers.setProperty("interval", String.valueOf(interval));
+		headers.setProperty(RemoteConst.WAKE_UP, "true");
+		headers.setProperty(RemoteConst.COLOR, Boolean.toString(isColor));
+		headers.setProperty(RemoteConst.REFRESH_INTERVAL, String.valueOf(interval));
 
 		sendMkAction(headers);
 
-		String deny = headers.getProperty("deny");
+		String deny = headers.getProperty(RemoteConst.DENY);
 		return deny == null;
 	}
 
@@ -106,7 +109,7 @@ public class GetServerData {
 	 */
 	public void sendMkAction(Properties headers) throws Exception {
 
-		headers.setProperty("Session-ID", _sessionID);
+		headers.setProperty(RemoteConst.SESSION_ID, _sessionID);
 
 		HttpGet httpGet = new HttpGet(_url);
 
@@ -136,7 +139,7 @@ public class GetServerData {
 	 */
 	public byte[] getHttpData(boolean requestFullImage, Properties headers) throws Exception {
 
-		headers.setProperty("Session-ID", _sessionID);
+		headers.setProperty(RemoteConst.SESSION_ID, _sessionID);
 
 		HttpGet httpGet = new HttpGet(_url);
 		for (Map.Entry<Object, Object> h: headers.entrySet())
@@ -145,7 +148,7 @@ public class GetServerData {
 		headers.clear();
 
 		if (requestFullImage) {
-			httpGet.addHeader("first", "true");
+			httpGet.addHeader(RemoteConst.FIRST, "true");
 		}
 
 		InputStream is = null;
