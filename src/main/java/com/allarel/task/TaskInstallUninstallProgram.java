@@ -13,7 +13,6 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
         INSTALL, UNINSTALL
     }
 
-    ;
     private Operation _operation = Operation.INSTALL;
     private SoftwarePackage _pack;
 
@@ -64,7 +63,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                 {
                     //  If it is Windows XP or Windows 2003, runas is required. If it is Vista or Windows7,
                     //  lsrunas wont be used.
-                    cmdLine.setExe( "\"${AGENT_HOME}\\tools\\lsrunas\"" );
+                    cmdLine.setExe( "\"" + RUN_AS_BASE_PATH + "lsrunas\"" );
                     cmdLine.addParam( "/user:" + _runAsUsername );
                     cmdLine.addParam( "/password:" + _runAsPassword );
                     cmdLine.addParam( "/domain:" );
@@ -80,7 +79,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                     cmdLine.addParam( commandSB.toString( ) );
 
                     StringBuffer runPath = new StringBuffer( "/runpath:\"" );
-                    runPath.append( "${AGENT_HOME}\\temp\\" ).append( "\"" );
+                    runPath.append( MSI_RUN_BASE_PATH ).append( "\"" );
                     cmdLine.addParam( runPath.toString( ) );
 
                 }
@@ -93,7 +92,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                     //  or just the file name depends on the FileSource of the MSIpackage!
                     if ( pack.getFileSource( ) == SoftwarePackage.FileSource.Repository )
                     {
-                        cmdLine.addQuotedParam( "${AGENT_HOME}\\temp\\" + pack.getFilename( ) );
+                        cmdLine.addQuotedParam( MSI_RUN_BASE_PATH + pack.getFilename( ) );
                     }
                     else if ( pack.getFileSource( ) == SoftwarePackage.FileSource.UNCPath )
                     {
@@ -132,7 +131,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                     /**
                      * use runas
                      */
-                    cmdLine.setExe( "\"${AGENT_HOME}\\tools\\lsrunas\"" );
+                    cmdLine.setExe( "\"" + RUN_AS_BASE_PATH + "lsrunas\"" );
                     cmdLine.addParam( "/user:" + _runAsUsername );
                     cmdLine.addParam( "/password:" + _runAsPassword );
                     cmdLine.addParam( "/domain:" );
@@ -148,7 +147,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                     cmdLine.addParam( commandSB.toString( ) );
 
                     StringBuffer runPath = new StringBuffer( "/runpath:\"" );
-                    runPath.append( "${AGENT_HOME}\\temp\\" ).append( "\"" );
+                    runPath.append( MSI_RUN_BASE_PATH ).append( "\"" );
                     cmdLine.addParam( runPath.toString( ) );
                 }
                 else
@@ -160,7 +159,7 @@ public class TaskInstallUninstallProgram extends TaskWithDownload
                     //  or just the file name depends on the FileSource of the MSIpackage!
                     if ( pack.getFileSource( ) == SoftwarePackage.FileSource.Repository )
                     {
-                        cmdLine.addQuotedParam( "${AGENT_HOME}\\temp\\" + pack.getFilename( ) );
+                        cmdLine.addQuotedParam( MSI_RUN_BASE_PATH + pack.getFilename( ) );
                     }
                     else if ( pack.getFileSource( ) == SoftwarePackage.FileSource.UNCPath )
                     {
