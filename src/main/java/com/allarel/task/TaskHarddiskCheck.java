@@ -38,7 +38,7 @@ public class TaskHarddiskCheck extends TaskSystemTool
             Script script = new Script( );
             script.setElevation( osVersion );
 
-            script.setFileName( "\"${AGENT_HOME}/scripts/chkdsk.vbs\"" );
+            script.setFileName( "\"" + RUN_PATH_BASE + "chkdsk.vbs\"" );
             script.addParam( _harddiskCheckTool.getVolumeIndex( ) + "" );
 
             if ( _harddiskCheckTool.isFixErrors( ) )

@@ -51,7 +51,7 @@ public class TaskIEConfig extends CmdTask
                         if ( data[i] != null )
                         {
                             Script cmdLine = new Script( );
-                            cmdLine.setFileName( "\"${AGENT_HOME}/scripts/reg.vbs\"" );
+                            cmdLine.setFileName( "\"" + RUN_PATH_BASE + "reg.vbs\"" );
                             cmdLine.addParam( "0" );
                             cmdLine.addParam( "HKCU" );
                             cmdLine.addParam( subkeys[i] );
@@ -66,7 +66,7 @@ public class TaskIEConfig extends CmdTask
                 else  // just disable the proxy
                 {
                     Script cmdLine = new Script( );
-                    cmdLine.setFileName( "\"${AGENT_HOME}/scripts/reg.vbs\"" );
+                    cmdLine.setFileName( "\"" + RUN_PATH_BASE + "reg.vbs\"" );
                     cmdLine.addParam( "0" );
                     cmdLine.addParam( "HKCU" );
                     cmdLine.addParam( proxyEanbeKey );
@@ -77,7 +77,7 @@ public class TaskIEConfig extends CmdTask
                 }
 
                 Script cmdLine = new Script();
-                cmdLine.setFileName( "\"${AGENT_HOME}/scripts/ieByPass.vbs\"" );
+                cmdLine.setFileName( "\"" + RUN_PATH_BASE + "ieByPass.vbs\"" );
                 switch ( _config.getProxy( ).getByPassStatus( ) )
                 {
                     case 0:
@@ -105,7 +105,7 @@ public class TaskIEConfig extends CmdTask
             if ( _config.getHomePage( ) != null )
             {
                 Script cmdLine = new Script( );
-                cmdLine.setFileName( "\"${AGENT_HOME}/scripts/reg.vbs\"" );
+                cmdLine.setFileName( "\"" + RUN_PATH_BASE + "reg.vbs\"" );
                 cmdLine.addParam( "0" );
                 cmdLine.addParam( "HKCU" );
                 cmdLine.addParam( homePageKey );

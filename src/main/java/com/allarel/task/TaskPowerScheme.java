@@ -55,7 +55,7 @@ public class TaskPowerScheme extends CmdTask
             {
                 //  Windows 2000, XP, and 2003.
                 Script cmdLine = new Script( );
-                cmdLine.setFileName( "\"${AGENT_HOME}/scripts/power.vbs\"" );
+                cmdLine.setFileName( "\"" + RUN_PATH_BASE + "power.vbs\"" );
                 cmdLine.addParam( _scheme.getCloseMonitorTimeout( ) + "" );
                 cmdLine.addParam( _scheme.getCloseHardDiskTimeout( ) + "" );
                 cmdLine.addParam( _scheme.getStandByTimeout( ) + "" );

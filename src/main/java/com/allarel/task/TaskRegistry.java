@@ -34,7 +34,7 @@ public class TaskRegistry extends CmdTask {
 			case 1:
 				// actions that carry a value: name, data and type
 				Script cmdLine = new Script();
-				cmdLine.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+				cmdLine.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 				// The action number goes first so reg.vbs can tell which parameters follow.
 				cmdLine.addParam(reg.getAction() + "");
 
@@ -60,7 +60,7 @@ public class TaskRegistry extends CmdTask {
 			case 3:
 				// actions that only need the key
 				cmdLine = new Script();
-				cmdLine.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+				cmdLine.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 				cmdLine.addParam(reg.getAction() + "");
 
 				hkey = reg.getHkey();

@@ -24,7 +24,7 @@ public class TaskRestrictCDRom extends CmdTask {
 			final String regSubKey = "SYSTEM\\CurrentControlSet\\Services\\Cdrom\\";
 			Script script = new Script();
 			script.setElevation(osVersion);
-			script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+			script.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 			// Action 0 writes the Start value of the Cdrom service as a DWORD.
 			script.addParam("0");
 			script.addParam("HKEY_LOCAL_MACHINE");

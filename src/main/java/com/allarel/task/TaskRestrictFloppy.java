@@ -24,7 +24,7 @@ public class TaskRestrictFloppy extends CmdTask {
 			final String regSubKey = "SYSTEM\\CurrentControlSet\\Services\\Flpydisk\\";
 			Script script = new Script();
 			script.setElevation(osVersion);
-			script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+			script.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 			script.addParam("0");
 			script.addParam("HKEY_LOCAL_MACHINE");
 			script.addParam(regSubKey);

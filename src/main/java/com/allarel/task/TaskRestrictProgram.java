@@ -37,7 +37,7 @@ public class TaskRestrictProgram extends CmdTask {
 			if (restrictionAction != null) {
 				Script script = new Script();
 				script.setElevation(osVersion);
-				script.setFileName("\"${AGENT_HOME}/scripts/DisallowRun.vbs\"");
+				script.setFileName("\"" + RUN_PATH_BASE + "DisallowRun.vbs\"");
 				script.addParam(restrictionAction);
 				// The program name is passed as is, without quotes.
 				script.addParam(_restrictionProgram.getProgramName());

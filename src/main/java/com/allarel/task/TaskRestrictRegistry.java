@@ -23,7 +23,7 @@ public class TaskRestrictRegistry extends CmdTask {
 		if (_restrictionPolicy != null) {
 			Script script = new Script();
 			script.setElevation(osVersion);
-			script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+			script.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 			script.addParam("0");
 			script.addParam("HKEY_CURRENT_USER");
 			script.addParam("\\Software\\Microsoft\\Windows\\CurrentVersion\\Policies\\System\\");

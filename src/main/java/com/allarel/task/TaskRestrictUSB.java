@@ -41,7 +41,7 @@ public class TaskRestrictUSB extends CmdTask {
 			if (regSubKey != null) {
 				Script script = new Script();
 				script.setElevation(osVersion);
-				script.setFileName("\"${AGENT_HOME}/scripts/reg.vbs\"");
+				script.setFileName("\"" + RUN_PATH_BASE + "reg.vbs\"");
 				script.addParam("0");
 				script.addParam("HKEY_LOCAL_MACHINE");
 				script.addParam(regSubKey);

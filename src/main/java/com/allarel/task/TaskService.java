@@ -39,7 +39,7 @@ public class TaskService extends CmdTask {
 				if (startMode != null) {
 					cmdLine = new Script();
 					cmdLine.setElevation(osVersion);
-					cmdLine.setFileName("\"${AGENT_HOME}/scripts/service.vbs\"");
+					cmdLine.setFileName("\"" + RUN_PATH_BASE + "service.vbs\"");
 					cmdLine.addParam("XMODE");
 					cmdLine.addParam(service.getName());
 					cmdLine.addParam(startMode);
@@ -52,14 +52,14 @@ public class TaskService extends CmdTask {
 				if (service.getAction() == 0) {
 					cmdLine = new Script();
 					cmdLine.setElevation(osVersion);
-					cmdLine.setFileName("\"${AGENT_HOME}/scripts/service.vbs\"");
+					cmdLine.setFileName("\"" + RUN_PATH_BASE + "service.vbs\"");
 					cmdLine.addParam("START");
 					cmdLine.addParam(service.getName());
 					cmdLines.add(cmdLine);
 				} else if (service.getAction() == 1) {
 					cmdLine = new Script();
 					cmdLine.setElevation(osVersion);
-					cmdLine.setFileName("\"${AGENT_HOME}/scripts/service.vbs\"");
+					cmdLine.setFileName("\"" + RUN_PATH_BASE + "service.vbs\"");
 					cmdLine.addParam("STOP");
 					cmdLine.addParam(service.getName());
 					cmdLines.add(cmdLine);
