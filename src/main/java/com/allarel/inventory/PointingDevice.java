@@ -24,8 +24,8 @@ public class PointingDevice extends Component {
     /**
      * Overwrites the count without checking it; zero is the default until set.
      */
-    public void setNumberOfButtons(int numbeOfButtons) {
-        this._numberOfButtons = numbeOfButtons;
+    public void setNumberOfButtons(int numberOfButtons) {
+        this._numberOfButtons = numberOfButtons;
     }
 
     public int getNumberOfButtons() {

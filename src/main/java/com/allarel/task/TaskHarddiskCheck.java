@@ -51,7 +51,7 @@ public class TaskHarddiskCheck extends TaskSystemTool
                 script.addParam( "/v" );
             }
 
-            if ( ( _harddiskCheckTool.isQuickCheck( ) ) )
+            if ( _harddiskCheckTool.isQuickCheck( ) )
             {
                 script.addParam( "/q" );
             }

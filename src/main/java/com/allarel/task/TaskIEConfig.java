@@ -11,7 +11,7 @@ public class TaskIEConfig extends CmdTask
     private final static String homePageKey = "\"Software\\Microsoft\\Internet Explorer\\Main\"";
 
     //  The proxy Key in the registry that indicates whether the proxy is enable or disable
-    private final static String proxyEanbeKey = "\"Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\"";
+    private final static String proxyEnableKey = "\"Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\"";
 
     //  The proxy Key in the registry that indicates the proxy path
     private final static String proxyServerKey = "\"Software\\Microsoft\\Windows\\CurrentVersion\\Internet Settings\"";
@@ -41,7 +41,7 @@ public class TaskIEConfig extends CmdTask
             {
                 if ( proxy.enableProxy( ) )
                 {
-                    String[] subkeys = {proxyEanbeKey, proxyServerKey};
+                    String[] subkeys = {proxyEnableKey, proxyServerKey};
                     String[] values = {"ProxyEnable", "ProxyServer"};
                     String[] data = {_config.getProxy( ).enableProxy( ) ? "1" : "0",
                             _config.getProxy( ).getProxyServer( ) + ":" + _config.getProxy( ).getProxyPort( )};
@@ -57,7 +57,7 @@ public class TaskIEConfig extends CmdTask
                             cmdLine.addParam( subkeys[i] );
                             cmdLine.addParam( values[i] );
                             cmdLine.addParam( data[i] );
-                            cmdLine.addParam( types[i] + "" );
+                            cmdLine.addParam( types[i] );
                             cmdLines.add( cmdLine );
                         }
 
@@ -69,7 +69,7 @@ public class TaskIEConfig extends CmdTask
                     cmdLine.setFileName( "\"" + RUN_PATH_BASE + "reg.vbs\"" );
                     cmdLine.addParam( "0" );
                     cmdLine.addParam( "HKCU" );
-                    cmdLine.addParam( proxyEanbeKey );
+                    cmdLine.addParam( proxyEnableKey );
                     cmdLine.addParam( "ProxyEnable" );
                     cmdLine.addParam( "0" );
                     cmdLine.addParam( "REG_DWORD" );
@@ -94,10 +94,10 @@ public class TaskIEConfig extends CmdTask
                         break;
                 }
 
-                String tempStr = _config.getProxy( ).getProxyOverride( ) == null ? ""
+                String proxyOverride = _config.getProxy( ).getProxyOverride( ) == null ? ""
                         : _config.getProxy( ).getProxyOverride( );
 
-                cmdLine.addParam( "\"" + tempStr + "\"" );
+                cmdLine.addParam( "\"" + proxyOverride + "\"" );
                 cmdLines.add( cmdLine );
             }
 

@@ -24,18 +24,18 @@ public class TaskTriggerData implements Serializable {
 			return;
 		}
 
-		String[] hmi = startTime.split(TIME_SPLITER);
+		String[] hms = startTime.split(TIME_SPLITER);
 
-		if (hmi.length != 3) {
+		if (hms.length != 3) {
 			return;
 		}
 
 		try {
-			int h = Integer.parseInt(hmi[0].trim());
-			int m = Integer.parseInt(hmi[1].trim());
-			int i = Integer.parseInt(hmi[2].trim());
+			int hour = Integer.parseInt(hms[0].trim());
+			int minute = Integer.parseInt(hms[1].trim());
+			int second = Integer.parseInt(hms[2].trim());
 			// Ranges are not checked, so 25:70:99 is accepted.
-			_startTime = new TaskStartTime(h, m, i);
+			_startTime = new TaskStartTime(hour, minute, second);
 		} catch (NumberFormatException nfe) {
 			nfe.printStackTrace();
 		}
@@ -61,10 +61,10 @@ public class TaskTriggerData implements Serializable {
 		public TaskStartTime() {
 		}
 
-		public TaskStartTime(int h, int m, int i) {
-			_hour = h;
-			_minute = m;
-			_second = i;
+		public TaskStartTime(int hour, int minute, int second) {
+			_hour = hour;
+			_minute = minute;
+			_second = second;
 		}
 
 		public void setHour(int hour) {

@@ -47,9 +47,9 @@ public class TimebasedCache implements Serializable {
 		// remove timed out elements
 		removeExpiredObjects(window);
 
-		boolean bool = _content.containsKey(key);
+		boolean exists = _content.containsKey(key);
 
-		if (bool) {
+		if (exists) {
 			if (removeOldKey) {
 				_content.remove(key);
 				_content.put(key, EMPTY);
@@ -58,7 +58,7 @@ public class TimebasedCache implements Serializable {
 			_content.put(key, EMPTY);
 		}
 
-		return !bool;
+		return !exists;
 	}
 
 	synchronized public void remove(TimebasedCacheObject key) {
